@@ -1,0 +1,51 @@
+package com.client;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+
+/**
+ * A font; a colour code such as @whi@ in the text switches colour and is not drawn.
+ */
+public class TextDrawingArea {
+
+	private static final String CODES = "@red@@gre@@blu@@yel@@cya@@mag@@whi@@bla@@or1@@or2@@or3@";
+	private static final int[] COLOURS = { 0xFF0000, 0x00FF00, 0x0000FF, 0xFFFF00, 0x00FFFF, 0xFF00FF, 0xFFFFFF, 0,
+			0xFFB000, 0xFF7000, 0xFF3000 };
+	private static final String CODE = "@(red|gre|blu|yel|cya|mag|whi|bla|or1|or2|or3)@";
+
+	private final Font font;
+
+	public TextDrawingArea(Font font) {
+		this.font = font;
+	}
+
+	private FontMetrics metrics() {
+		return Client.instance.graphics.getFontMetrics(font);
+	}
+
+	public int getTextWidth(String text) {
+		return metrics().stringWidth(text.replaceAll(CODE, ""));
+	}
+
+	/** Draws text with its top left at x, y */
+	public void drawText(String text, int x, int y, int colour, boolean shadow) {
+		Graphics2D g = Client.instance.graphics;
+		g.setFont(font);
+		y += metrics().getAscent();
+		for (String part : text.split("(?=" + CODE + ")")) {
+			if (part.matches(CODE + ".*")) {
+				colour = COLOURS[CODES.indexOf(part.substring(0, 5)) / 5];
+				part = part.substring(5);
+			}
+			if (shadow) {
+				g.setColor(Color.BLACK);
+				g.drawString(part, x + 1, y + 1);
+			}
+			g.setColor(new Color(colour));
+			g.drawString(part, x, y);
+			x += metrics().stringWidth(part);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.client;
+
+import static com.client.graphics.interfaces.RSInterface.interfaceCache;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.client.graphics.interfaces.RSInterface;
+import com.client.graphics.interfaces.impl.CryptPlunder;
+import com.client.graphics.interfaces.impl.DuelHudOverlay;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class ClientTest {
+
+	@Before
+	public void setUp() {
+		Client.canvasWidth = 765;
+		Client.canvasHeight = 503;
+		new Client();
+		Client.stream.reset();
+	}
+
+	@Test
+	public void bingoBoardHasItsXMarksHiddenOverTheItemSlots() {
+		RSInterface bingo = interfaceCache[45436];
+		RSInterface grid = interfaceCache[45445];
+		assertEquals(34, bingo.children.length);
+		assertEquals(25, grid.inv.length);
+		for (int slot = 0; slot < 25; slot++) {
+			int child = 9 + slot;
+			assertTrue(interfaceCache[bingo.children[child]].interfaceHidden);
+			assertEquals(240 + slot % 5 * (32 + grid.invSpritePadX), bingo.childX[child]);
+			assertEquals(111 + slot / 5 * (32 + grid.invSpritePadY), bingo.childY[child]);
+		}
+	}
+
+	@Test
+	public void donationInterfaceHasItsBasketScrollListAndClose() {
+		RSInterface scroll = interfaceCache[35680];
+		assertEquals(224, scroll.scrollMax);
+		assertEquals(122, scroll.height);
+		assertEquals(35727, scroll.children[27]);
+		assertEquals(1, interfaceCache[35727].inv.length);
+		assertEquals(9, interfaceCache[35580].inv.length);
+		assertNotNull(interfaceCache[37302].sprite2);
+	}
+
+	@Test
+	public void duelHudFollowsItsVarps() {
+		RSInterface leftBar = interfaceCache[DuelHudOverlay.LEFT_BAR];
+		DuelHudOverlay.onVarpChange(1310, 120 | (99 << 16));
+		assertEquals("99/99", leftBar.message);
+		DuelHudOverlay.onVarpChange(1311, 5);
+		assertEquals("1/1", interfaceCache[DuelHudOverlay.RIGHT_BAR].message);
+
+		DuelHudOverlay.onVarpChange(1315, 98);
+		assertFalse(interfaceCache[DuelHudOverlay.DUEL_OVERLAY].interfaceHidden || leftBar.interfaceHidden);
+		DuelHudOverlay.onVarpChange(1315, 99);
+		assertTrue(interfaceCache[DuelHudOverlay.DUEL_OVERLAY].interfaceHidden && leftBar.interfaceHidden);
+
+		DuelHudOverlay.onVarpChange(1316, 1);
+		assertEquals(0xFF0000, leftBar.fillColor);
+		DuelHudOverlay.onVarpChange(1316, 9);
+		assertEquals(0x00FFFF, leftBar.fillColor);
+
+		Client.canvasWidth = 1000;
+		DuelHudOverlay.reposition();
+		assertEquals(500 - 15 - 160, interfaceCache[DuelHudOverlay.DUEL_OVERLAY].childX[2]);
+	}
+
+	@Test
+	public void plunderSpinEndsInFrame124() throws Exception {
+		CryptPlunder plunder = new CryptPlunder(200, 160, 1, 0, 255, 0, false, 10,
+				new Sprite("Interfaces/CryptPlunder/icon"), new Sprite("Interfaces/CryptPlunder/hover"));
+		plunder.setItems(new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 });
+		plunder.setIndex(7);
+		plunder.init();
+		long end = System.currentTimeMillis() + 5000;
+		while (Client.stream.size() == 0 && System.currentTimeMillis() < end) {
+			plunder.render(280, 150);
+			Thread.sleep(20);
+		}
+		DataInputStream frame = new DataInputStream(new ByteArrayInputStream(Client.stream.toByteArray()));
+		assertEquals(124, frame.readUnsignedByte());
+		assertArrayEquals(new int[] { 73331, 7, 8, 7 },
+				new int[] { frame.readInt(), frame.readInt(), frame.readInt(), frame.readInt() });
+	}
+}
