@@ -17,5 +17,6 @@ public class RuneLite {
 		frame.add(client);
 		frame.pack();
 		frame.setVisible(true);
+		client.start(args);
 	}
 }

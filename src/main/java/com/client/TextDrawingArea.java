@@ -25,8 +25,9 @@ public class TextDrawingArea {
 		return Client.instance.graphics.getFontMetrics(font);
 	}
 
-	public int getTextWidth(String text) {
-		return metrics().stringWidth(text.replaceAll(CODE, ""));
+	/** Draws text with its top centre at x, y */
+	public void drawCenteredText(String text, int x, int y, int colour, boolean shadow) {
+		drawText(text, x - metrics().stringWidth(text.replaceAll(CODE, "")) / 2, y, colour, shadow);
 	}
 
 	/** Draws text with its top left at x, y */

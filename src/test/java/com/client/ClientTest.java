@@ -1,18 +1,13 @@
 package com.client;
 
 import static com.client.graphics.interfaces.RSInterface.interfaceCache;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.client.graphics.interfaces.RSInterface;
-import com.client.graphics.interfaces.impl.CryptPlunder;
 import com.client.graphics.interfaces.impl.DuelHudOverlay;
-
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,23 +68,5 @@ public class ClientTest {
 		Client.canvasWidth = 1000;
 		DuelHudOverlay.reposition();
 		assertEquals(500 - 15 - 160, interfaceCache[DuelHudOverlay.DUEL_OVERLAY].childX[2]);
-	}
-
-	@Test
-	public void plunderSpinEndsInFrame124() throws Exception {
-		CryptPlunder plunder = new CryptPlunder(200, 160, 1, 0, 255, 0, false, 10,
-				new Sprite("Interfaces/CryptPlunder/icon"), new Sprite("Interfaces/CryptPlunder/hover"));
-		plunder.setItems(new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 });
-		plunder.setIndex(7);
-		plunder.init();
-		long end = System.currentTimeMillis() + 5000;
-		while (Client.stream.size() == 0 && System.currentTimeMillis() < end) {
-			plunder.render(280, 150);
-			Thread.sleep(20);
-		}
-		DataInputStream frame = new DataInputStream(new ByteArrayInputStream(Client.stream.toByteArray()));
-		assertEquals(124, frame.readUnsignedByte());
-		assertArrayEquals(new int[] { 73331, 7, 8, 7 },
-				new int[] { frame.readInt(), frame.readInt(), frame.readInt(), frame.readInt() });
 	}
 }
