@@ -16,6 +16,9 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -50,6 +53,9 @@ public class Client extends JPanel {
 	private int openInterfaceId = -1;
 	private OutputStream out;
 	private int mouseX = -1, mouseY = -1;
+	/** What the mouse was over in the last drawing of the interfaces */
+	private RSInterface hoverButton, hoverGroup, hoverContainer;
+	private int hoverSlot;
 
 	public Client() {
 		instance = this;
@@ -65,6 +71,43 @@ public class Client extends JPanel {
 				DuelHudOverlay.reposition();
 			}
 		});
+		MouseAdapter mouse = new MouseAdapter() {
+			@Override
+			public void mouseMoved(MouseEvent e) {
+				mouseX = e.getX();
+				mouseY = e.getY();
+			}
+
+			/** A left click sends the filled slot or the button under it */
+			@Override
+			public void mousePressed(MouseEvent e) {
+				mouseMoved(e);
+				if (e.getButton() != MouseEvent.BUTTON1)
+					return;
+				drawInterfaces();
+				if (hoverGroup != null) {
+					stream.createFrame(145);
+					stream.writeDWord(hoverGroup.id);
+					stream.writeDWord(hoverSlot);
+					stream.writeDWord(hoverGroup.inv[hoverSlot]);
+				} else if (hoverButton != null) {
+					stream.createFrame(185);
+					stream.writeDWord(hoverButton.id);
+				}
+			}
+
+			@Override
+			public void mouseWheelMoved(MouseWheelEvent e) {
+				mouseMoved(e);
+				drawInterfaces();
+				if (hoverContainer != null)
+					hoverContainer.scrollPosition = Math.max(0, Math.min(hoverContainer.scrollMax
+							- hoverContainer.height, hoverContainer.scrollPosition + e.getWheelRotation() * 30));
+			}
+		};
+		addMouseListener(mouse);
+		addMouseMotionListener(mouse);
+		addMouseWheelListener(mouse);
 	}
 
 	/** True when the canvas is not the fixed 765x503 */
@@ -164,15 +207,12 @@ public class Client extends JPanel {
 
 	/** Draws one frame, then sends what the frame wrote to stream */
 	private void gameFrame() {
-		graphics = frame.createGraphics();
-		graphics.setColor(Color.BLACK);
-		graphics.fillRect(0, 0, canvasWidth, canvasHeight);
-		if (openInterfaceId != -1)
-			drawInterface(RSInterface.interfaceCache[openInterfaceId], 0, 0);
-		if (!RSInterface.interfaceCache[DuelHudOverlay.DUEL_OVERLAY].interfaceHidden)
-			drawInterface(RSInterface.interfaceCache[DuelHudOverlay.DUEL_OVERLAY], 0, 0);
+		drawInterfaces();
 		if (plunderShown)
 			cryptPlunder.render((canvasWidth - 200) / 2, 60);
+		String action = hoverGroup != null ? hoverGroup.actions[0] : hoverButton != null ? hoverButton.tooltip : null;
+		if (action != null)
+			fonts[1].drawText(action, 4, 4, 0xFFFFFF, true);
 		graphics.dispose();
 		repaint();
 		if (out == null)
@@ -184,6 +224,25 @@ public class Client extends JPanel {
 		} catch (IOException e) {
 			out = null;
 		}
+	}
+
+	/** Starts a frame with the open interface and the duel HUD, noting what the mouse is over */
+	private void drawInterfaces() {
+		graphics = frame.createGraphics();
+		graphics.setColor(Color.BLACK);
+		graphics.fillRect(0, 0, canvasWidth, canvasHeight);
+		graphics.setClip(0, 0, canvasWidth, canvasHeight);
+		hoverButton = hoverGroup = hoverContainer = null;
+		if (openInterfaceId != -1)
+			drawInterface(RSInterface.interfaceCache[openInterfaceId], 0, 0);
+		if (!RSInterface.interfaceCache[DuelHudOverlay.DUEL_OVERLAY].interfaceHidden)
+			drawInterface(RSInterface.interfaceCache[DuelHudOverlay.DUEL_OVERLAY], 0, 0);
+	}
+
+	/** True when the mouse is inside the clip and the given area */
+	private boolean hit(int x, int y, int width, int height) {
+		return graphics.getClipBounds().contains(mouseX, mouseY)
+				&& new Rectangle(x, y, width, height).contains(mouseX, mouseY);
 	}
 
 	@Override
@@ -201,6 +260,8 @@ public class Client extends JPanel {
 			int childY = y + rsi.childY[i] - rsi.scrollPosition;
 			switch (child.type) {
 			case 0:
+				if (child.scrollMax > child.height && hit(childX, childY, child.width, child.height))
+					hoverContainer = child;
 				Shape clip = graphics.getClip();
 				graphics.clipRect(childX, childY, child.width, child.height);
 				drawInterface(child, childX, childY);
@@ -211,11 +272,16 @@ public class Client extends JPanel {
 					int item = child.inv[slot];
 					if (item == 0)
 						continue;
+					int slotX = childX + slot % child.width * (32 + child.invSpritePadX);
+					int slotY = childY + slot / child.width * (32 + child.invSpritePadY);
+					if (hit(slotX, slotY, 32, 32)) {
+						hoverGroup = child;
+						hoverSlot = slot;
+					}
 					Sprite sprite = ItemDefinition.lookup(item).customSpriteLocation != null
 							? new Sprite(ItemDefinition.lookup(item).customSpriteLocation)
 							: ItemDefinition.getSprite(item, 1, 0);
-					sprite.drawSprite(childX + slot % child.width * (32 + child.invSpritePadX),
-							childY + slot / child.width * (32 + child.invSpritePadY));
+					sprite.drawSprite(slotX, slotY);
 				}
 				break;
 			case 4:
@@ -226,7 +292,10 @@ public class Client extends JPanel {
 					child.textDrawingAreas.drawText(child.message, childX, childY, child.textColor, child.textShadow);
 				break;
 			case 5:
-				child.sprite1.drawSprite(childX, childY);
+				boolean hover = child.atActionType != 0 && hit(childX, childY, child.width, child.height);
+				if (hover)
+					hoverButton = child;
+				(hover && child.sprite2 != null ? child.sprite2 : child.sprite1).drawSprite(childX, childY);
 				break;
 			case 9:
 				graphics.setColor(new Color(child.progressBackColor | child.progressBackAlpha << 24, true));
