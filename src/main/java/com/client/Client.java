@@ -24,6 +24,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Arrays;
 
 import javax.swing.JPanel;
 import javax.swing.Timer;
@@ -128,7 +129,8 @@ public class Client extends JPanel {
 				connection = c;
 		}
 		if (connection == null) {
-			System.err.println("Unknown endpoint " + name + "; the endpoints are Live, Test and Local.");
+			System.err.println("Unknown endpoint " + name + "; the endpoints are "
+					+ Arrays.stream(Connection.values()).map(c -> c.name).toList());
 			System.exit(1);
 		}
 		System.out.println("Connecting to " + name + " at " + connection.address + ":" + connection.port);

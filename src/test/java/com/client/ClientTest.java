@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.client.graphics.interfaces.RSInterface;
 import com.client.graphics.interfaces.impl.DuelHudOverlay;
 
+import java.awt.image.BufferedImage;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -68,5 +70,21 @@ public class ClientTest {
 		Client.canvasWidth = 1000;
 		DuelHudOverlay.reposition();
 		assertEquals(500 - 15 - 160, interfaceCache[DuelHudOverlay.DUEL_OVERLAY].childX[2]);
+	}
+
+	@Test
+	public void colourCodesSwitchColourAndAreNotDrawn() {
+		BufferedImage plain = drawText("Hi"), coded = drawText("@red@Hi");
+		for (int x = 0; x < plain.getWidth(); x++) {
+			for (int y = 0; y < plain.getHeight(); y++)
+				assertEquals(plain.getRGB(x, y) == 0xFFFFFFFF ? 0xFFFF0000 : 0xFF000000, coded.getRGB(x, y));
+		}
+	}
+
+	private static BufferedImage drawText(String text) {
+		BufferedImage image = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+		Client.instance.graphics = image.createGraphics();
+		Client.instance.fonts[1].drawText(text, 0, 0, 0xFFFFFF, false);
+		return image;
 	}
 }

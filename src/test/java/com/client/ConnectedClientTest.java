@@ -71,10 +71,15 @@ public class ConnectedClientTest {
 	public void clicksSendTheButtonAndTheSlotScrolledIntoView() throws Exception {
 		sendPacket(1, 35480);
 		sendPacket(5, 35725, 1, 4151);
-		while (interfaceCache[35725].inv[0] == 0)
+		out.writeByte(6);
+		out.writeInt(35487);
+		out.writeBoolean(true);
+		while (!interfaceCache[35487].interfaceHidden)
 			Thread.sleep(10);
 		EventQueue.invokeAndWait(() -> {
-			// Contribute XP; then the list's slot 25, clipped below the list's view until it is scrolled
+			// Contribute PC, hidden; Contribute XP; then the list's slot 25, clipped below the list's
+			// view until it is scrolled
+			click(180, 264);
 			click(129, 259);
 			click(299, 316);
 			client.dispatchEvent(new MouseWheelEvent(client, MouseEvent.MOUSE_WHEEL, 0, 0, 299, 216, 0, false,
