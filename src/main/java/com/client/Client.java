@@ -203,7 +203,7 @@ public class Client extends JPanel {
 				}
 			}
 		} catch (IOException e) {
-			System.err.println("Connection lost");
+			System.err.println("Connection lost: " + e);
 		}
 	}
 
