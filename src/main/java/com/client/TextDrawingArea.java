@@ -4,16 +4,18 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.util.List;
 
 /**
  * A font; a colour code such as @whi@ in the text switches colour and is not drawn.
  */
 public class TextDrawingArea {
 
-	private static final String CODES = "@red@@gre@@blu@@yel@@cya@@mag@@whi@@bla@@or1@@or2@@or3@";
+	private static final List<String> NAMES = List.of("red", "gre", "blu", "yel", "cya", "mag", "whi", "bla", "or1",
+			"or2", "or3");
 	private static final int[] COLOURS = { 0xFF0000, 0x00FF00, 0x0000FF, 0xFFFF00, 0x00FFFF, 0xFF00FF, 0xFFFFFF, 0,
 			0xFFB000, 0xFF7000, 0xFF3000 };
-	private static final String CODE = "@(red|gre|blu|yel|cya|mag|whi|bla|or1|or2|or3)@";
+	private static final String CODE = "@(" + String.join("|", NAMES) + ")@";
 
 	private final Font font;
 
@@ -37,7 +39,7 @@ public class TextDrawingArea {
 		y += metrics().getAscent();
 		for (String part : text.split("(?=" + CODE + ")")) {
 			if (part.matches(CODE + ".*")) {
-				colour = COLOURS[CODES.indexOf(part.substring(0, 5)) / 5];
+				colour = COLOURS[NAMES.indexOf(part.substring(1, 4))];
 				part = part.substring(5);
 			}
 			if (shadow) {
