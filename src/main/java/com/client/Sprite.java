@@ -4,6 +4,8 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -12,13 +14,16 @@ import javax.imageio.ImageIO;
  */
 public class Sprite {
 
+	/** Images already read, by name: sprites of custom items are made anew every frame */
+	private static final Map<String, BufferedImage> images = new ConcurrentHashMap<>();
+
 	public final BufferedImage image;
 	public final int myWidth;
 	public final int myHeight;
 
 	/** Loads sprites/name.png from the shipped sprites */
 	public Sprite(String name) {
-		this(load(name));
+		this(images.computeIfAbsent(name, Sprite::load));
 	}
 
 	public Sprite(BufferedImage image) {
