@@ -182,8 +182,11 @@ public class Application {
         
         builder.command().add("-cp");
         builder.command().add(classpath);
-        // The class name ends the JVM options; the loop below appends the program arguments after
-        // it.
+        // A jar is started with -jar. The class name or jar ends the JVM options; the loop below
+        // appends the program arguments after it.
+        if (className.endsWith(".jar")) {
+            builder.command().add("-jar");
+        }
         builder.command().add(className);
         
         // Add original arguments

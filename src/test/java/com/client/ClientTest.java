@@ -47,6 +47,8 @@ public class ClientTest {
 		assertEquals(1, interfaceCache[35727].inv.length);
 		assertEquals(9, interfaceCache[35580].inv.length);
 		assertNotNull(interfaceCache[37302].sprite2);
+		for (int child : interfaceCache[35480].children)
+			assertTrue(child != 0);
 	}
 
 	@Test

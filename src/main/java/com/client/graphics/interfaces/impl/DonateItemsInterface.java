@@ -32,7 +32,7 @@ public class DonateItemsInterface extends RSInterface {
 
         // Base interface
         RSInterface inter = addInterface(pid++);
-        inter.totalChildren(16);
+        inter.totalChildren(13);
 
         // Main background / title
         int baseX  = 104, baseY  = 54;
