@@ -91,7 +91,7 @@ public class BingoBoard extends RSInterface {
 
 		// Item group in center
 		addToItemGroup(INTERFACE_ID + ITEM_GROUP,
-				5, 5, 1, 1, true,
+				GRID_COLS, GRID_ROWS, SLOT_SPACING, SLOT_SPACING, true,
 				"View",
 				null, null);
 
