@@ -27,7 +27,7 @@ public class DonateItemsInterface extends RSInterface {
          */
         public void load() {
         // Start
-        int pid = 35480;
+        int pid = INTERFACE_ID;
         int cid = 0;
 
         // Base interface
@@ -87,14 +87,14 @@ public class DonateItemsInterface extends RSInterface {
         // Populate eligible items grid
         for (int i = 0; i < totalSlots; i++) {
             // Slots use ids 35700 to 35727, one 1x1 group each.
-            int spriteId = eligibleItemStartId + i;
+            int slotId = eligibleItemStartId + i;
             
-            addToItemGroup(spriteId, 1, 1, 1, 0, true, "Add");
+            addToItemGroup(slotId, 1, 1, 1, 0, true, "Add");
             // Columns sit at 0, 35, 70 and 105, so the last 32 px slot ends at 137, inside the 140
             // px width.
             int x = (i % itemsPerRow) * xSpacing;
             int y = (i / itemsPerRow) * ySpacing;
-            scroll.child(i, spriteId, x, y);
+            scroll.child(i, slotId, x, y);
         }
 
         // Add scroll container to main interface
