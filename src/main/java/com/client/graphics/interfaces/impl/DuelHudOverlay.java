@@ -110,8 +110,6 @@ public class DuelHudOverlay extends RSInterface {
 		// Resized mode: center horizontally in the game viewport using Client canvas
 		// size
 		int centerX = Client.canvasWidth / 2;
-		final int gap = 30;
-		final int topY = baseY;
 
 		// With a canvas width of 765, centerX is 382; the left bar spans 207 to 367 and the right
 		// bar starts at 397, leaving 30 px between them.
@@ -122,11 +120,11 @@ public class DuelHudOverlay extends RSInterface {
 		int rightNameX = rightBarX - 25;
 		int stageX = centerX - 100; // reasonable width for stage text
 
-		root.child(0, LEFT_NAME, leftNameX, topY - 2);
-		root.child(1, RIGHT_NAME, rightNameX, topY - 2);
-		root.child(2, LEFT_BAR, leftBarX, topY + 16);
-		root.child(3, RIGHT_BAR, rightBarX, topY + 16);
-		root.child(4, STAGE_TEXT, stageX, topY + 40);
+		root.child(0, LEFT_NAME, leftNameX, baseY - 2);
+		root.child(1, RIGHT_NAME, rightNameX, baseY - 2);
+		root.child(2, LEFT_BAR, leftBarX, baseY + 16);
+		root.child(3, RIGHT_BAR, rightBarX, baseY + 16);
+		root.child(4, STAGE_TEXT, stageX, baseY + 40);
 	}
 
 	private static void initBar(RSInterface bar) {
